@@ -1,0 +1,7 @@
+// Stand-in for Cardinal Components API 5 (not served): a component synced to clients.
+package dev.onyxstudios.cca.api.v3.component.sync;
+
+import dev.onyxstudios.cca.api.v3.component.Component;
+
+public interface AutoSyncedComponent extends Component {
+}

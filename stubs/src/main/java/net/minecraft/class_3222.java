@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1 (host program, not rebuilt): ServerPlayerEntity.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.MinecraftServer;
+
+public class class_3222 extends class_1657 {
+    public final MinecraftServer server;
+    /** The particles the server sent this player. */
+    public final List<class_2394> particles = new ArrayList<>();
+
+    public class_3222(MinecraftServer server, class_3218 world) {
+        super(world);
+        this.server = server;
+    }
+
+    @Override public void method_5773() { super.method_5773(); }
+}
