@@ -51,7 +51,7 @@ public class class_310 {
     /** One frame: queued tasks, the camera, then the HUD. */
     public void render() {
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
-        field_1773.method_19418().method_19321(field_1687, field_1719, false, false, method_1488());
+        if (field_1719 != null) field_1773.method_19418().method_19321(field_1687, field_1719, false, false, method_1488());
         lastHud = new class_332(854, 480);
         HudRenderCallback.EVENT.invoker().onHudRender(lastHud, method_1488());
     }

@@ -1,8 +1,10 @@
-// Stand-in for Minecraft 1.20.1 (host program, not rebuilt): SimplexNoiseSampler: smooth gradient noise, in about [-1, 1], seeded by the random.
+// Stand-in for Minecraft 1.20.1 (host program, not rebuilt): SimplexNoiseSampler: smooth gradient noise, in about [-1, 1],
+// seeded by the random (its lattice and a random origin, so whole-number inputs are not all zero).
 package net.minecraft;
 
 public class class_3756 {
     private final int[] perm = new int[512];
+    private final double originX, originY, originZ;
 
     public class_3756(class_5819 random) {
         for (int i = 0; i < 256; i++) perm[i] = i;
@@ -12,9 +14,15 @@ public class class_3756 {
             perm[j] = t;
         }
         System.arraycopy(perm, 0, perm, 256, 256);
+        originX = random.random.nextDouble() * 256;
+        originY = random.random.nextDouble() * 256;
+        originZ = random.random.nextDouble() * 256;
     }
 
     public double method_33658(double x, double y, double z) {
+        x += originX;
+        y += originY;
+        z += originZ;
         int X = (int) Math.floor(x), Y = (int) Math.floor(y), Z = (int) Math.floor(z);
         double fx = x - X, fy = y - Y, fz = z - Z, u = fade(fx), v = fade(fy), w = fade(fz), sum = 0;
         for (int c = 0; c < 8; c++) {
