@@ -1,0 +1,55 @@
+package Exy.exthylanes_extra_stuff;
+
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import Exy.exthylanes_extra_stuff.util.targetUtils.ITargetUtils;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
+
+import org.junit.jupiter.api.Test;
+
+class TargetTrackingTest extends Game {
+    private ITargetUtils server() { return (ITargetUtils) serverPlayer; }
+
+    @Test
+    void theServerTracksTheClientsConeTargetAndDropsIt60TicksAfterTheLast() {
+        Mob[] mob = spawnBoth(MOB, 0, 0, 5);
+        ticks(2);
+        assertSame(mob[1], ((ITargetUtils) client.field_1724).exthylanesExtraStuff$getLastTarget());
+        assertSame(mob[0], server().exthylanesExtraStuff$getLastTarget());
+        client.field_1724.method_36456(180);
+        ticks(1);
+        ticks(59);
+        assertSame(mob[0], server().exthylanesExtraStuff$getLastTarget());
+        ticks(1);
+        assertNull(server().exthylanesExtraStuff$getLastTarget());
+    }
+
+    @Test
+    void theConePicksTheBestAlignedLivingEntityAndNothingOutsideMinDot() {
+        Mob[] ahead = spawnBoth(MOB, 0.5, 0, 6), aside = spawnBoth(MOB, 3, 0, 6);
+        spawnBoth(ARROW, 0, 1, 3);
+        ticks(2);
+        assertSame(ahead[0], server().exthylanesExtraStuff$getLastTarget());
+        ahead[0].method_31472();
+        ahead[1].method_31472();
+        ticks(2);
+        assertSame(ahead[0], server().exthylanesExtraStuff$getLastTarget(), "aside is outside the 0.90 cone");
+    }
+
+    @Test
+    void idsWithNoEntityOrANonLivingOneAreIgnored() {
+        Mob mob = spawn(MOB, client.server.world, 0, 0, -5);
+        Arrow arrow = spawn(ARROW, client.server.world, 0, 0, -5);
+        server().exthylanesExtraStuff$setLastTarget(mob);
+        for (int id : new int[]{-1, arrow.method_5628()}) {
+            var buf = PacketByteBufs.create();
+            buf.writeInt(id);
+            ClientPlayNetworking.send(Exthylanes_extra_stuff.targetPacket, buf);
+        }
+        ticks(1);
+        assertSame(mob, server().exthylanesExtraStuff$getLastTarget());
+    }
+}
