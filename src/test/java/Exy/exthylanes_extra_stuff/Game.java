@@ -40,9 +40,12 @@ public abstract class Game {
     }
 
     protected static <T extends class_1297> T spawn(class_1299<T> type, class_1937 world, double x, double y, double z) {
-        T entity = type.method_5883(world);
+        return spawn(type.method_5883(world), x, y, z);
+    }
+
+    protected static <T extends class_1297> T spawn(T entity, double x, double y, double z) {
         entity.method_5814(x, y, z);
-        world.method_8649(entity);
+        entity.method_37908().method_8649(entity);
         spawned.add(entity);
         return entity;
     }
