@@ -8,14 +8,18 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import Exy.exthylanes_extra_stuff.client.ShakeUtils.ScreenShakeAPI;
+import Exy.exthylanes_extra_stuff.client.ShakeUtils.ScreenShakeInstance;
 import Exy.exthylanes_extra_stuff.util.impactUtils.ImpactUtils;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 import net.minecraft.class_1109;
 import net.minecraft.class_2487;
 import net.minecraft.class_2960;
 import net.minecraft.class_3414;
+import net.minecraft.class_310;
 import net.minecraft.class_3419;
 import net.minecraft.class_5819;
 
@@ -54,18 +58,25 @@ class ImpactTest extends Game {
     }
 
     @Test
-    void theClientFreezesUnderTheWhiteOverlayUntilTheServersCountdownEnds() {
+    void theClientFreezesUnderTheWhiteOverlayUntilTheServersCountdownEnds() throws ReflectiveOperationException {
+        ScreenShakeInstance shake = ScreenShakeAPI.addGlobal(1f, 1f, 1);
         IMPACTCOMPONENT.get(serverPlayer).triggerParryEffect(PARRY);
         assertTrue(IMPACTCOMPONENT.get(client.field_1724).isActive());
         int age = client.field_1724.field_6012, inputs = client.inputsHandled;
         ticks(9);
+        client.field_1687.method_8441();
+        Method handleInput = class_310.class.getDeclaredMethod("method_1508");
+        handleInput.setAccessible(true);
+        handleInput.invoke(client);
         assertEquals(age, client.field_1724.field_6012);
         assertEquals(inputs, client.inputsHandled);
+        assertTrue(ScreenShakeAPI.getActive().contains(shake), "END_CLIENT_TICK did not fire");
         assertArrayEquals(new int[]{0, 0, 854, 480, 0x95FFFFFF}, client.lastHud.fills.get(0));
         ticks(1);
         assertFalse(IMPACTCOMPONENT.get(client.field_1724).isActive());
         assertEquals(age + 1, client.field_1724.field_6012);
         assertEquals(inputs + 1, client.inputsHandled);
+        assertFalse(ScreenShakeAPI.getActive().contains(shake));
         assertTrue(client.lastHud.fills.isEmpty());
     }
 

@@ -17,14 +17,18 @@ class TargetTrackingTest extends Game {
     void theServerTracksTheClientsConeTargetAndDropsIt60TicksAfterTheLast() {
         Mob[] mob = spawnBoth(MOB, 0, 0, 5);
         ticks(2);
-        assertSame(mob[1], ((ITargetUtils) client.field_1724).exthylanesExtraStuff$getLastTarget());
+        ITargetUtils clientSide = (ITargetUtils) client.field_1724;
+        assertSame(mob[1], clientSide.exthylanesExtraStuff$getLastTarget());
         assertSame(mob[0], server().exthylanesExtraStuff$getLastTarget());
         client.field_1724.method_36456(180);
+        ticks(58);
+        assertSame(mob[1], clientSide.exthylanesExtraStuff$getLastTarget());
         ticks(1);
-        ticks(59);
+        assertNull(clientSide.exthylanesExtraStuff$getLastTarget(), "60 client ticks after the last set");
+        ticks(1);
         assertSame(mob[0], server().exthylanesExtraStuff$getLastTarget());
         ticks(1);
-        assertNull(server().exthylanesExtraStuff$getLastTarget());
+        assertNull(server().exthylanesExtraStuff$getLastTarget(), "60 server ticks after the last packet arrived");
     }
 
     @Test

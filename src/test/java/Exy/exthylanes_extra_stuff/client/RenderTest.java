@@ -108,8 +108,8 @@ class RenderTest extends Game {
     void onlyAnAlphaOfExactlyOnePicksAnOpaqueLayer() {
         assertSame(consumers.getBuffer(RenderLayers.ColorOpaqueCull()), RenderStuffAccess.pickBuffer(consumers, RED, true));
         assertSame(consumers.getBuffer(RenderLayers.ColorOpaqueNoCull()), RenderStuffAccess.pickBuffer(consumers, new float[]{1, 1, 1, 1}, false));
-        assertSame(consumers.getBuffer(RenderLayers.ColorTransparentCull()), RenderStuffAccess.pickBuffer(consumers, new float[]{1, 1, 1, 0.9999f}, true));
-        assertSame(consumers.getBuffer(RenderLayers.ColorTransparentNoCull()), RenderStuffAccess.pickBuffer(consumers, 0.5f, false));
+        assertSame(consumers.getBuffer(RenderLayers.ColorTransparentCull()), RenderStuffAccess.pickBuffer(consumers, new float[]{1, 1, 1, 1.5f}, true));
+        assertSame(consumers.getBuffer(RenderLayers.ColorTransparentNoCull()), RenderStuffAccess.pickBuffer(consumers, 0.9999f, false));
         assertSame(consumers.getBuffer(RenderLayers.ColorOpaqueCull()), RenderStuffAccess.pickBuffer(consumers, 1f, true));
         assertTrue(RenderLayers.ColorTransparentCull().translucent);
         assertFalse(RenderLayers.ColorOpaqueNoCull().translucent);

@@ -69,6 +69,8 @@ class RegistrationTest extends Game {
         class_1299<Mob> blocks = EntityUtils.createEntityType(Mob::new, class_1311.field_6302, 1, 1, 32, true, 9);
         assertEquals(2, blocks.method_18387());
         assertEquals(9, blocks.method_18388());
-        assertEquals(3, EntityUtils.createEntityType(Mob::new, class_1311.field_6302, 1, 1, 3, false, 9).method_18387());
+        class_1299<Mob> chunks = EntityUtils.createEntityType(Mob::new, class_1311.field_6302, 1, 1, 3, false, 9);
+        assertEquals(3, chunks.method_18387());
+        assertEquals(9, chunks.method_18388());
     }
 }
