@@ -3,12 +3,10 @@ package net.minecraft;
 
 public class class_1109 {
     public final class_3414 sound;
-    public final class_3419 category;
     public final class_2338 pos;
 
     public class_1109(class_3414 sound, class_3419 category, float volume, float pitch, class_5819 random, class_2338 pos) {
         this.sound = sound;
-        this.category = category;
         this.pos = pos;
     }
 }

@@ -20,7 +20,6 @@ public abstract class class_1297 {
 
     public int method_5628() { return id; }
     public void method_5838(int id) { this.id = id; }
-    public class_1299<?> method_5864() { return type; }
     public class_1937 method_37908() { return world; }
     public class_243 method_19538() { return pos; }
     public void method_5814(double x, double y, double z) { pos = new class_243(x, y, z); }

@@ -30,13 +30,13 @@ public abstract class class_1937 implements class_1922 {
     /** The first solid block the segment enters, or a miss at its end. */
     @Override
     public class_3965 method_17742(class_3959 context) {
-        class_3965 nearest = new class_3965(class_239.class_240.field_1333, context.end, null);
+        class_3965 nearest = new class_3965(class_239.class_240.field_1333, context.end);
         double best = Double.MAX_VALUE;
         for (class_2338 p : solidBlocks) {
             var hit = new class_238(p.x(), p.y(), p.z(), p.x() + 1, p.y() + 1, p.z() + 1).raycast(context.start, context.end);
             if (hit.isPresent() && hit.get().method_1022(context.start) < best) {
                 best = hit.get().method_1022(context.start);
-                nearest = new class_3965(class_239.class_240.field_1332, hit.get(), p);
+                nearest = new class_3965(class_239.class_240.field_1332, hit.get());
             }
         }
         return nearest;

@@ -2,10 +2,5 @@
 package net.minecraft;
 
 public class class_3965 extends class_239 {
-    public final class_2338 blockPos;
-
-    public class_3965(class_240 type, class_243 pos, class_2338 blockPos) {
-        super(type, pos);
-        this.blockPos = blockPos;
-    }
+    public class_3965(class_240 type, class_243 pos) { super(type, pos); }
 }

@@ -10,7 +10,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_3218;
 
 public class MinecraftServer {
-    public final class_3218 world = new class_3218(this);
+    public final class_3218 world = new class_3218();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
 
     /** Runs the task on the server thread, at the end of the next tick. */
