@@ -11,7 +11,8 @@ public class class_1675 {
         for (class_1297 e : entity.method_37908().method_8390(class_1297.class, box, e -> e != entity && predicate.test(e))) {
             var hit = e.method_5829().raycast(start, end);
             if (hit.isPresent()) {
-                double d = hit.get().method_1020(start).method_1026(hit.get().method_1020(start));
+                class_243 offset = hit.get().method_1020(start);
+                double d = offset.method_1026(offset);
                 if (d <= best) {
                     best = d;
                     nearest = new class_3966(e, hit.get());

@@ -34,8 +34,9 @@ public abstract class class_1937 implements class_1922 {
         double best = Double.MAX_VALUE;
         for (class_2338 p : solidBlocks) {
             var hit = new class_238(p.x(), p.y(), p.z(), p.x() + 1, p.y() + 1, p.z() + 1).raycast(context.start, context.end);
-            if (hit.isPresent() && hit.get().method_1022(context.start) < best) {
-                best = hit.get().method_1022(context.start);
+            double distance = hit.isPresent() ? hit.get().method_1022(context.start) : Double.MAX_VALUE;
+            if (distance < best) {
+                best = distance;
                 nearest = new class_3965(class_239.class_240.field_1332, hit.get());
             }
         }

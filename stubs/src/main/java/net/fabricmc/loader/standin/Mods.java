@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader (not served): reads every fabric.mod.json on the classpath.
+// Stand-in for Fabric Loader (not served): reads every fabric.mod.json on the classpath (the loader's mod metadata).
 package net.fabricmc.loader.standin;
 
 import com.google.gson.JsonElement;
@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-final class Mods {
-    static List<JsonObject> all() {
+public final class Mods {
+    public static List<JsonObject> all() {
         List<JsonObject> mods = new ArrayList<>();
         try {
             for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("fabric.mod.json"))) {

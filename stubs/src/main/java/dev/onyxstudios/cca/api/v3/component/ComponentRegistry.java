@@ -3,22 +3,15 @@ package dev.onyxstudios.cca.api.v3.component;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import dev.onyxstudios.cca.api.v3.component.tick.ServerTickingComponent;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.fabricmc.loader.standin.Mods;
 import net.minecraft.class_2960;
 
 public final class ComponentRegistry {
@@ -40,16 +33,10 @@ public final class ComponentRegistry {
     private static Set<String> declared() {
         if (declared != null) return declared;
         declared = new HashSet<>();
-        try {
-            for (URL url : Collections.list(ComponentRegistry.class.getClassLoader().getResources("fabric.mod.json"))) {
-                try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    JsonObject custom = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("custom");
-                    if (custom != null && custom.has("cardinal-components"))
-                        for (JsonElement id : custom.getAsJsonArray("cardinal-components")) declared.add(id.getAsString());
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        for (JsonObject mod : Mods.all()) {
+            JsonObject custom = mod.getAsJsonObject("custom");
+            if (custom != null && custom.has("cardinal-components"))
+                for (JsonElement id : custom.getAsJsonArray("cardinal-components")) declared.add(id.getAsString());
         }
         return declared;
     }
