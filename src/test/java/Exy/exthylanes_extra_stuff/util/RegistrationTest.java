@@ -64,7 +64,7 @@ class RegistrationTest extends Game {
         assertSame(class_1311.field_6294, plain.method_5891());
         assertInstanceOf(Mob.class, plain.method_5883(client.server.world));
         assertEquals(7, EntityUtils.createEntityType(Mob::new, class_1311.field_6302, 1, 1, 7).method_18388());
-        assertEquals(4, EntityUtils.createEntityType(Mob::new, class_1311.field_6302, 1, 1, 64, true).method_18387());
+        assertEquals(3, EntityUtils.createEntityType(Mob::new, class_1311.field_6302, 1, 1, 40, true).method_18387());
         assertEquals(64, EntityUtils.createEntityType(Mob::new, class_1311.field_6302, 1, 1, 64, false).method_18387());
         class_1299<Mob> blocks = EntityUtils.createEntityType(Mob::new, class_1311.field_6302, 1, 1, 32, true, 9);
         assertEquals(2, blocks.method_18387());

@@ -1,5 +1,6 @@
 package Exy.exthylanes_extra_stuff.util;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -29,23 +30,25 @@ class WorldQueryTest extends Game {
     private static final class_1299<Pet> PET = EntityUtils.createEntityType(Pet::new, class_1311.field_6294, 0.6f, 0.8f);
 
     @Test
-    void aRaycastReturnsTheFirstEntityInViewBeforeTheFirstSolidBlock() {
+    void aRaycastReturnsTheFirstEntityInViewBeforeTheFirstSolidBlockWithinItsDistance() {
         Mob near = spawn(MOB, client.server.world, 0, 0, 5), aside = spawn(MOB, client.server.world, 1, 0, 5);
         spawn(MOB, client.server.world, 0, 0, 8);
+        assertNull(EntityUtils.raycastEntity(serverPlayer, 4));
         assertSame(near, EntityUtils.raycastEntity(serverPlayer, 20));
         assertSame(aside, EntityUtils.raycastEntity(serverPlayer, 20, new class_243(1, 0, 0), new class_243(0, 0, 0)));
         assertSame(aside, EntityUtils.raycastEntity(serverPlayer, 20, new class_243(0, 0, 0), new class_243(0.2, 0, 0)));
         client.server.world.solidBlocks.add(new class_2338(0, 1, 3));
         assertNull(EntityUtils.raycastEntity(serverPlayer, 20));
+        client.server.world.solidBlocks.add(new class_2338(1, 1, 3));
+        assertNull(EntityUtils.raycastEntity(serverPlayer, 20, new class_243(1, 0, 0), new class_243(0, 0, 0)));
     }
 
     @Test
-    void aRaycastSkipsSpectatorsAndStopsAtItsDistance() {
-        spawn(MOB, client.server.world, 0, 0, 5);
-        assertNull(EntityUtils.raycastEntity(serverPlayer, 4));
+    void aRaycastSkipsSpectators() {
+        Mob mob = spawn(MOB, client.server.world, 0, 0, 5);
         class_3222 spectator = spawn(new class_3222(client.server, client.server.world), 0, 0, 3);
         spectator.spectator = true;
-        assertFalse(EntityUtils.raycastEntity(serverPlayer, 20) instanceof class_3222);
+        assertSame(mob, EntityUtils.raycastEntity(serverPlayer, 20));
     }
 
     @Test
@@ -73,9 +76,14 @@ class WorldQueryTest extends Game {
     @Test
     void longRangeParticlesReachEveryPlayerInTheWorld() {
         class_3222 far = spawn(new class_3222(client.server, client.server.world), 300, 0, 0);
+        serverPlayer.particles.clear();
         class_2394 spark = new class_2394() {};
-        ParticleUtils.spawnLongRangeParticles(client.server.world, spark, 0, 0, 0, 5, 0, 0, 0, 0.1);
-        assertTrue(serverPlayer.particles.contains(spark));
-        assertTrue(far.particles.contains(spark));
+        ParticleUtils.spawnLongRangeParticles(client.server.world, spark, 1, 2, 3, 5, 0.5, 0.25, 0, 0.1);
+        for (class_3222 player : new class_3222[]{serverPlayer, far}) {
+            assertEquals(1, player.particles.size());
+            class_3222.SentParticles sent = player.particles.get(0);
+            assertSame(spark, sent.particle());
+            assertEquals("(1.0, 2.0, 3.0) 5 (0.5, 0.25, 0.0) 0.1", sent.pos() + " " + sent.count() + " " + sent.spread() + " " + sent.speed());
+        }
     }
 }

@@ -15,7 +15,7 @@ public class class_3218 extends class_1937 {
     public <T extends class_2394> boolean method_14166(class_3222 player, T particle, boolean force, double x, double y, double z,
                                                        int count, double dx, double dy, double dz, double speed) {
         if (player.method_19538().method_1022(new class_243(x, y, z)) > (force ? 512 : 32)) return false;
-        player.particles.add(particle);
+        player.particles.add(new class_3222.SentParticles(particle, new class_243(x, y, z), count, new class_243(dx, dy, dz), speed));
         return true;
     }
 }

@@ -23,7 +23,7 @@ public class FabricEntityTypeBuilder<T extends class_1297> {
 
     public FabricEntityTypeBuilder<T> dimensions(class_4048 dimensions) { this.dimensions = dimensions; return this; }
     public FabricEntityTypeBuilder<T> trackRangeChunks(int chunks) { trackRangeChunks = chunks; return this; }
-    public FabricEntityTypeBuilder<T> trackRangeBlocks(int blocks) { return trackRangeChunks(blocks / 16); }
+    public FabricEntityTypeBuilder<T> trackRangeBlocks(int blocks) { return trackRangeChunks((blocks + 15) / 16); }
     public FabricEntityTypeBuilder<T> trackedUpdateRate(int rate) { updateRate = rate; return this; }
     public class_1299<T> build() { return new class_1299<>(factory, group, dimensions, trackRangeChunks, updateRate); }
 }
