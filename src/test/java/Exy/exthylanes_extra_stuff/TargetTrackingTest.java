@@ -33,14 +33,15 @@ class TargetTrackingTest extends Game {
 
     @Test
     void theConePicksTheBestAlignedLivingEntityAndNothingOutsideMinDot() {
-        Mob[] ahead = spawnBoth(MOB, 0.5, 0, 6), aside = spawnBoth(MOB, 3, 0, 6);
+        Mob[] ahead = spawnBoth(MOB, 0.5, 0, 6), nearer = spawnBoth(MOB, 1.5, 0, 4), dead = spawnBoth(MOB, 0, 0.6, 4);
+        spawnBoth(MOB, 3, 0, 6);
         spawnBoth(ARROW, 0, 1, 3);
+        dead[1].method_6033(0);
         ticks(2);
         assertSame(ahead[0], server().exthylanesExtraStuff$getLastTarget());
-        ahead[0].method_31472();
-        ahead[1].method_31472();
+        for (Mob mob : new Mob[]{ahead[0], ahead[1], nearer[0], nearer[1]}) mob.method_31472();
         ticks(2);
-        assertSame(ahead[0], server().exthylanesExtraStuff$getLastTarget(), "aside is outside the 0.90 cone");
+        assertSame(ahead[0], server().exthylanesExtraStuff$getLastTarget(), "the one left alive is outside the 0.90 cone");
     }
 
     @Test

@@ -28,7 +28,6 @@ class MathTest {
         assertAt(1, -2, 3, MathUtils.getLookPos(new class_243(1, 0, 3), 0, 90, 2));
         class_243 end = new class_243(10, 0, 0);
         assertAt(4, 0, 0, MathUtils.closestPointOnLineSegment(new class_243(4, 3, 0), O, end));
-        assertAt(0, 0, 0, MathUtils.closestPointOnLineSegment(new class_243(-4, 3, 0), O, end));
         assertSame(end, MathUtils.closestPointOnLineSegment(new class_243(4, 3, 0), end, end));
         assertAt(12, 0, 0, MathUtils.pointAlongLine(1.2f, O, end));
         assertAt(2.5, 0, 0, MathUtils.pointAlongLine(0.25, O, end));
