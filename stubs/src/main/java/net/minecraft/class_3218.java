@@ -14,8 +14,9 @@ public class class_3218 extends class_1937 {
     /** Sends the particles to the player when within 512 blocks (force) or 32. */
     public <T extends class_2394> boolean method_14166(class_3222 player, T particle, boolean force, double x, double y, double z,
                                                        int count, double dx, double dy, double dz, double speed) {
-        if (player.method_19538().method_1022(new class_243(x, y, z)) > (force ? 512 : 32)) return false;
-        player.particles.add(new class_3222.SentParticles(particle, new class_243(x, y, z), count, new class_243(dx, dy, dz), speed));
+        class_243 pos = new class_243(x, y, z);
+        if (player.method_19538().method_1022(pos) > (force ? 512 : 32)) return false;
+        player.particles.add(new class_3222.SentParticles(particle, pos, count, new class_243(dx, dy, dz), speed));
         return true;
     }
 }
