@@ -26,6 +26,7 @@ import net.minecraft.class_4597;
 import net.minecraft.class_4668;
 
 import org.joml.Matrix4f;
+import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -94,6 +95,37 @@ class RenderTest extends Game {
         consumers.buffers.clear();
         SphereRenderer.renderPartial(matrices, consumers, at, 2, 90, 0, 0, 0, RED, 1f);
         written(RenderLayers.ColorOpaqueNoCull(), 10112, v -> v[1] > -0.1);
+    }
+
+    /** Each culled quad's normal, taken across its diagonals, points away from the middle of the shape. */
+    private void assertEveryFaceIsWoundOutward() {
+        List<float[]> v = consumers.buffers.get(RenderLayers.ColorOpaqueCull()).vertices;
+        Vector3f middle = new Vector3f();
+        for (float[] p : v) middle.add(p[0], p[1], p[2]);
+        middle.div(v.size());
+        for (int i = 0; i < v.size(); i += 4) {
+            Vector3f a = new Vector3f(v.get(i)), b = new Vector3f(v.get(i + 1)), c = new Vector3f(v.get(i + 2)), d = new Vector3f(v.get(i + 3));
+            Vector3f normal = new Vector3f(c).sub(a).cross(new Vector3f(d).sub(b));
+            assertTrue(normal.dot(a.add(b).add(c).add(d).div(4).sub(middle)) > 0, "face " + i / 4 + " of " + v.size() / 4);
+        }
+        consumers.buffers.clear();
+    }
+
+    @Test
+    void conesAndPyramidsWindEveryFaceOutwardSoCullingKeepsTheOutside() {
+        class_243 at = cam.method_1031(0, 0, 4), end = at.method_1031(0, 5, 0);
+        ConeRenderer.StaticCone.renderRotatable(matrices, consumers, at, new class_243(0, 0, 0), 1, 2, 8, RED, true, true);
+        assertEveryFaceIsWoundOutward();
+        ConeRenderer.DynamicCone.renderPointingTo(matrices, consumers, at, end, 1, 8, RED, true, false, true);
+        assertEveryFaceIsWoundOutward();
+        ConeRenderer.DynamicCone.renderPointingTo(matrices, consumers, at, end, 1, 8, RED, true, true, true);
+        assertEveryFaceIsWoundOutward();
+        PyramidRenderer.StaticPyramid.renderRotatable(matrices, consumers, at, new class_243(0, 0, 0), 2, 4, RED, true, true);
+        assertEveryFaceIsWoundOutward();
+        PyramidRenderer.DynamicPyramid.renderPointingTo(matrices, consumers, at, end, 2, RED, true, false, true);
+        assertEveryFaceIsWoundOutward();
+        PyramidRenderer.DynamicPyramid.renderPointingTo(matrices, consumers, at, end, 2, RED, true, true, true);
+        assertEveryFaceIsWoundOutward();
     }
 
     @Test

@@ -171,11 +171,11 @@ public class ConeRenderer {
                 vertex(mat, normalMat, vc, r, g, b, a, 0f, hh, 0f);
                 vertex(mat, normalMat, vc, r, g, b, a, bx1, -hh, bz1);
 
-                // Base cap triangle toward the circle's center, listed in the opposite turning
-                // order to the side triangle.
+                // Base cap triangle toward the circle's center, wound to face away from the apex
+                // like the sides, so culling keeps the outside.
                 if (renderBottomFace) {
-                    vertex(mat, normalMat, vc, r, g, b, a, bx1, -hh, bz1);
                     vertex(mat, normalMat, vc, r, g, b, a, bx0, -hh, bz0);
+                    vertex(mat, normalMat, vc, r, g, b, a, bx1, -hh, bz1);
                     vertex(mat, normalMat, vc, r, g, b, a, 0f, -hh, 0f);
                     vertex(mat, normalMat, vc, r, g, b, a, 0f, -hh, 0f);
                 }
@@ -274,10 +274,10 @@ public class ConeRenderer {
                 // base sits at start and the apex at end. When drawn, the cap always closes the
                 // base end.
                 if (wideningUpward) {
-                    vertex(mat, normalMat, vc, r, g, b, a, bx0, height, bz0);
-                    vertex(mat, normalMat, vc, r, g, b, a, 0f, 0f, 0f);
-                    vertex(mat, normalMat, vc, r, g, b, a, 0f, 0f, 0f);
                     vertex(mat, normalMat, vc, r, g, b, a, bx1, height, bz1);
+                    vertex(mat, normalMat, vc, r, g, b, a, 0f, 0f, 0f);
+                    vertex(mat, normalMat, vc, r, g, b, a, 0f, 0f, 0f);
+                    vertex(mat, normalMat, vc, r, g, b, a, bx0, height, bz0);
 
                     if (renderBottomFace) {
                         vertex(mat, normalMat, vc, r, g, b, a, bx1, height, bz1);
@@ -293,8 +293,8 @@ public class ConeRenderer {
                     vertex(mat, normalMat, vc, r, g, b, a, bx1, 0f, bz1);
 
                     if (renderBottomFace) {
-                        vertex(mat, normalMat, vc, r, g, b, a, bx1, 0f, bz1);
                         vertex(mat, normalMat, vc, r, g, b, a, bx0, 0f, bz0);
+                        vertex(mat, normalMat, vc, r, g, b, a, bx1, 0f, bz1);
                         vertex(mat, normalMat, vc, r, g, b, a, 0f, 0f, 0f);
                         vertex(mat, normalMat, vc, r, g, b, a, 0f, 0f, 0f);
                     }

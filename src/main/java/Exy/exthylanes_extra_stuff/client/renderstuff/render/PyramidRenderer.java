@@ -112,7 +112,7 @@ public class PyramidRenderer {
                 if (renderBottomFace) {
                     // Vertex order sets the winding, which decides which side is dropped when
                     // cullFaces picks a culling layer.
-                    face(buf, matrix, normalMatrix, r, g, b, a, -h, height, h, -h, height, -h, h, height, -h, h, height, h);
+                    face(buf, matrix, normalMatrix, r, g, b, a, h, height, h, h, height, -h, -h, height, -h, -h, height, h);
                 }
                 // Each side is a quad whose two middle vertices coincide at the apex, so the
                 // quad-based buffer draws a triangle.
@@ -124,10 +124,10 @@ public class PyramidRenderer {
                 if (renderBottomFace) {
                     face(buf, matrix, normalMatrix, r, g, b, a, -h, 0, h, -h, 0, -h, h, 0, -h, h, 0, h);
                 }
-                face(buf, matrix, normalMatrix, r, g, b, a, -h, 0, h, 0, height, 0, 0, height, 0, h, 0, h);
-                face(buf, matrix, normalMatrix, r, g, b, a, h, 0, -h, 0, height, 0, 0, height, 0, -h, 0, -h);
-                face(buf, matrix, normalMatrix, r, g, b, a, -h, 0, h, -h, 0, -h, 0, height, 0, 0, height, 0);
-                face(buf, matrix, normalMatrix, r, g, b, a, h, 0, -h, h, 0, h, 0, height, 0, 0, height, 0);
+                face(buf, matrix, normalMatrix, r, g, b, a, h, 0, h, 0, height, 0, 0, height, 0, -h, 0, h);
+                face(buf, matrix, normalMatrix, r, g, b, a, -h, 0, -h, 0, height, 0, 0, height, 0, h, 0, -h);
+                face(buf, matrix, normalMatrix, r, g, b, a, -h, 0, -h, -h, 0, h, 0, height, 0, 0, height, 0);
+                face(buf, matrix, normalMatrix, r, g, b, a, h, 0, h, h, 0, -h, 0, height, 0, 0, height, 0);
             }
         }
 
@@ -261,10 +261,10 @@ public class PyramidRenderer {
             if (renderBottomFace) {
                 face(buf, matrix, normalMatrix, r, g, b, a, -h, -y, h, -h, -y, -h, h, -y, -h, h, -y, h);
             }
-            face(buf, matrix, normalMatrix, r, g, b, a, -h, -y, h, 0, y, 0, 0, y, 0, h, -y, h);
-            face(buf, matrix, normalMatrix, r, g, b, a, h, -y, -h, 0, y, 0, 0, y, 0, -h, -y, -h);
-            face(buf, matrix, normalMatrix, r, g, b, a, -h, -y, h, -h, -y, -h, 0, y, 0, 0, y, 0);
-            face(buf, matrix, normalMatrix, r, g, b, a, h, -y, -h, h, -y, h, 0, y, 0, 0, y, 0);
+            face(buf, matrix, normalMatrix, r, g, b, a, h, -y, h, 0, y, 0, 0, y, 0, -h, -y, h);
+            face(buf, matrix, normalMatrix, r, g, b, a, -h, -y, -h, 0, y, 0, 0, y, 0, h, -y, -h);
+            face(buf, matrix, normalMatrix, r, g, b, a, -h, -y, -h, -h, -y, h, 0, y, 0, 0, y, 0);
+            face(buf, matrix, normalMatrix, r, g, b, a, h, -y, h, h, -y, -h, 0, y, 0, 0, y, 0);
         }
 
         private static void face(class_4588 buf, Matrix4f matrix, Matrix3f normalMatrix,
