@@ -55,6 +55,9 @@ class ImpactTest extends Game {
         assertFalse(serverPlayer.method_5655());
         ticks(1);
         assertEquals(1, runs[0]);
+        serverPlayer.method_5684(true);
+        ticks(1);
+        assertTrue(serverPlayer.method_5655(), "invulnerability given while no impact is active stays");
     }
 
     @Test

@@ -50,6 +50,8 @@ public class ImpactUtils implements EntityComponentInitializer {
         private final class_1309 entity;
         private int ImpactTime = 0;
         private boolean ParryInitiated = false;
+        // Set while this impact holds the entity invulnerable, so only that hold is released.
+        private boolean madeInvulnerable = false;
         private final Set<Runnable> runnableSet = new HashSet<>();
 
         public ImpactComponent(class_1309 entity) {
@@ -145,18 +147,21 @@ public class ImpactUtils implements EntityComponentInitializer {
             if (this.entity.method_5805()) {
                 // This check comes before the countdown, so the tick that brings ImpactTime to 0
                 // does not run callbacks. They run one tick later, are then cleared so each runs
-                // once, and this block syncs on every idle tick.
+                // once, and this block syncs on every idle tick. Invulnerability is only taken
+                // back when an impact gave it.
                 if (this.ImpactTime == 0 && !this.ParryInitiated) {
                     //reset stuff to insure functionality
                     this.runAfterParry();
                     this.clearRunSet();
-                    this.entity.method_5684(false);
+                    if (this.madeInvulnerable) this.entity.method_5684(false);
+                    this.madeInvulnerable = false;
                     this.ParryInitiated = false;
                     IMPACTCOMPONENT.sync(this.entity);
                 }
 
                 if (ImpactTime > 0) {
                     this.entity.method_5684(true);
+                    this.madeInvulnerable = true;
                     --ImpactTime;
                     IMPACTCOMPONENT.sync(this.entity);
                 } else if (ImpactTime < 0) {
