@@ -102,12 +102,12 @@ public class EntityUtils {
 
     /**
      * Same as the method above, but the start is shifted by offsetCameraPos. offsetRotation is a
-     * vector added to the look vector, not an angle.
+     * vector added to the look vector before it is normalised, not an angle.
      */
     @Nullable
     public static class_1297 raycastEntity(class_1657 player, double maxDistance, class_243 offsetCameraPos, class_243 offsetRotation){
         class_243 cameraPos = player.method_5836(1.0F).method_1019(offsetCameraPos);
-        class_243 lookVec = player.method_5828(1.0F).method_1019(offsetRotation);
+        class_243 lookVec = player.method_5828(1.0F).method_1019(offsetRotation).method_1029();
         class_243 endPos = cameraPos.method_1019(lookVec.method_1021(maxDistance));
 
         // hit blocks check

@@ -41,7 +41,12 @@ public class CameraMixin {
 	@Inject(method = "method_19321", at = @At("RETURN"))
 	private void onCameraUpdate(class_1922 area, class_1297 focusedEntity, boolean thirdPerson, boolean inverseView, float tickDelta, CallbackInfo ci) {
 		class_310 client = class_310.method_1551();
-		if (client.field_1724 == null || ScreenShakeAPI.getActive().isEmpty()) return;
+		if (client.field_1724 == null || ScreenShakeAPI.getActive().isEmpty()) {
+			// With no shake left the last offsets are forgotten, so the next shake starts fresh.
+			lastPos = null;
+			lastRot = null;
+			return;
+		}
 
 		class_4184 camera = (class_4184)(Object)this;
 
