@@ -25,12 +25,12 @@ public class Exthylanes_extra_stuff implements ModInitializer {
 		LOGGER.info("Hello there");
 		// The client sends the id of the entity it targets; the server stores it as the player's last target
 		ServerPlayNetworking.registerGlobalReceiver(targetPacket, (server, serverPlayerEntity, networkHandler, packetByteBuf, packetSender) -> {
-			int away = packetByteBuf.readInt();
+			int entityId = packetByteBuf.readInt();
 			// The int is read on the network thread, and the lookup and store run on the server
 			// thread. Ids with no entity, or with one that is not class_1309, are ignored.
 			server.execute(() -> {
 				if(serverPlayerEntity instanceof ITargetUtils targetStuff){
-					var potential = serverPlayerEntity.method_37908().method_8469(away);
+					var potential = serverPlayerEntity.method_37908().method_8469(entityId);
 					if (potential instanceof class_1309 living){
 						targetStuff.exthylanesExtraStuff$setLastTarget(living);
 					}

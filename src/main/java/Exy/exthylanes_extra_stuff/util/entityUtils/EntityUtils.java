@@ -24,8 +24,8 @@ public class EntityUtils {
 
     }
 
-    public static  <T extends class_1297> class_1299<T> register(String s, class_1299<T> entityType, String modid){
-        return (class_1299)class_2378.method_10230(class_7923.field_41177, new class_2960(modid,s),entityType);
+    public static  <T extends class_1297> class_1299<T> register(String name, class_1299<T> entityType, String modid){
+        return (class_1299)class_2378.method_10230(class_7923.field_41177, new class_2960(modid,name),entityType);
     }
 
     public static <T extends class_1297> class_1299<T> createEntityType(class_1299.class_4049<T> factory, class_1311 spawngroup, float width, float height){
@@ -39,8 +39,8 @@ public class EntityUtils {
     /**
      * When the flag is true maxtrackrange counts blocks; when false it counts chunks.
      */
-    public static <T extends class_1297> class_1299<T> createEntityType(class_1299.class_4049<T> factory, class_1311 spawngroup, float width, float height, int maxtrackrange, boolean chunksOrBlockstrackrangeg){
-        if(chunksOrBlockstrackrangeg){
+    public static <T extends class_1297> class_1299<T> createEntityType(class_1299.class_4049<T> factory, class_1311 spawngroup, float width, float height, int maxtrackrange, boolean trackRangeInBlocks){
+        if(trackRangeInBlocks){
             return FabricEntityTypeBuilder.create(spawngroup,factory).dimensions(class_4048.method_18385(width,height)).trackRangeBlocks(maxtrackrange).build();
         } else {
             return FabricEntityTypeBuilder.create(spawngroup,factory).dimensions(class_4048.method_18385(width,height)).trackRangeChunks(maxtrackrange).build();
@@ -51,8 +51,8 @@ public class EntityUtils {
     /**
      * Same flag meaning as above: true is blocks, false is chunks, and updateRate is also applied.
      */
-    public static <T extends class_1297> class_1299<T> createEntityType(class_1299.class_4049<T> factory, class_1311 spawngroup, float width, float height, int maxtrackrange, boolean chunksOrBlockstrackrangeg, int updateRate){
-        if(chunksOrBlockstrackrangeg){
+    public static <T extends class_1297> class_1299<T> createEntityType(class_1299.class_4049<T> factory, class_1311 spawngroup, float width, float height, int maxtrackrange, boolean trackRangeInBlocks, int updateRate){
+        if(trackRangeInBlocks){
             return FabricEntityTypeBuilder.create(spawngroup,factory).dimensions(class_4048.method_18385(width,height)).trackRangeBlocks(maxtrackrange).trackedUpdateRate(updateRate).build();
         } else {
             return FabricEntityTypeBuilder.create(spawngroup,factory).dimensions(class_4048.method_18385(width,height)).trackRangeChunks(maxtrackrange).trackedUpdateRate(updateRate).build();

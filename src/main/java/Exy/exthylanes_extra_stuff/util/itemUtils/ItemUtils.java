@@ -19,9 +19,9 @@ public class ItemUtils {
     }
 
     public static void shoveIntoItemGroup(class_1792 item, class_5321<class_1761> itemgroups){
-        ItemGroupEvents.modifyEntriesEvent(itemgroups).register(t -> {
+        ItemGroupEvents.modifyEntriesEvent(itemgroups).register(entries -> {
             // This adds the item each time the group's entries are built, not just once.
-            t.method_45421(item);
+            entries.method_45421(item);
         });
     }
 }

@@ -135,10 +135,10 @@ public class BeamRenderer {
                 true
         );
 
-        float s0Start = animateCore ? (-1f + coreV0) : 0F;
+        float glowStart = animateCore ? (-1f + coreV0) : 0F;
         // The glow's animated V span equals the length in blocks, independent of outerRadius,
         // unlike the core.
-        float s0End = animateCore ? (length + (s0Start)) : 1f;
+        float glowEnd = animateCore ? (length + glowStart) : 1f;
 
         drawProfileMesh(
                 matrices,
@@ -147,8 +147,8 @@ public class BeamRenderer {
                 outerAlpha,
                 length,
                 outerRadius,
-                s0Start,
-                s0End,
+                glowStart,
+                glowEnd,
                 false
         );
 
