@@ -47,9 +47,7 @@ public class Exthylanes_extra_stuffClient implements ClientModInitializer {
         // Draws a translucent white overlay over the whole screen while the impact effect is active
         HudRenderCallback.EVENT.register((drawContext, tickDelta) ->{
             if(class_310.method_1551().field_1724!=null){
-                // The cast assumes IMPACTCOMPONENT always yields an ImpactUtils.ImpactComponent
-                // for the local player.
-                ImpactUtils.ImpactComponent comp = (ImpactUtils.ImpactComponent) ImpactUtils.IMPACTCOMPONENT.get(class_310.method_1551().field_1724);
+                ImpactUtils.ImpactComponent comp = ImpactUtils.IMPACTCOMPONENT.get(class_310.method_1551().field_1724);
                 class_4587 matrixStack = drawContext.method_51448();
                 if(comp.isActive()) {
                     // Depth is turned off and blending on so the overlay covers everything

@@ -25,7 +25,7 @@ public class EntityUtils {
     }
 
     public static  <T extends class_1297> class_1299<T> register(String name, class_1299<T> entityType, String modid){
-        return (class_1299)class_2378.method_10230(class_7923.field_41177, new class_2960(modid,name),entityType);
+        return class_2378.method_10230(class_7923.field_41177, new class_2960(modid,name),entityType);
     }
 
     public static <T extends class_1297> class_1299<T> createEntityType(class_1299.class_4049<T> factory, class_1311 spawngroup, float width, float height){

@@ -33,8 +33,8 @@ public class ImpactUtils implements EntityComponentInitializer {
     /**
      * Saved and synced data is matched by these ids, so renaming them drops existing data.
      */
-    public static final ComponentKey<ImpactComponent> IMPACTCOMPONENT = ComponentRegistry.getOrCreate(new class_2960("exthylanes_extra_stuff", "impactframe"), ImpactComponent.class);
-    public static final ComponentKey<PersistentProjComponent> PROJECTILECOMPONENT = ComponentRegistry.getOrCreate(new class_2960("exthylanes_extra_stuff", "projcomp"), PersistentProjComponent.class);
+    public static final ComponentKey<ImpactComponent> IMPACTCOMPONENT = ComponentRegistry.getOrCreate(new class_2960(Exthylanes_extra_stuff.MODID, "impactframe"), ImpactComponent.class);
+    public static final ComponentKey<PersistentProjComponent> PROJECTILECOMPONENT = ComponentRegistry.getOrCreate(new class_2960(Exthylanes_extra_stuff.MODID, "projcomp"), PersistentProjComponent.class);
 
     @Override
     public void registerEntityComponentFactories(EntityComponentFactoryRegistry registry) {

@@ -35,8 +35,7 @@ public class Path {
         double distance = 0;
         for(int i = 0; i < Points.size() - 1; i ++){
             if(Points.get(i) != null && Points.get(i + 1) != null) {
-                double locDistance = Points.get(i).method_1022(Points.get(i + 1));
-                distance += locDistance;
+                distance += Points.get(i).method_1022(Points.get(i + 1));
             }
             else{
                 break;
@@ -114,8 +113,7 @@ public class Path {
         }
 
         double remainingDistance = this.getLength() * delta;
-        class_243 finalOut;
-        finalOut = getFirstPoint();
+        class_243 finalOut = getFirstPoint();
 
         for(int i = 0; i < Points.size() - 1; i ++){
             //in case of a null point we return an end point otherwise bad stuff happens
@@ -250,15 +248,11 @@ public class Path {
 
     public boolean reachedEnd(double epsilon) {
         // With epsilon 0.05, the end counts as reached from 0.95.
-        boolean atEnd = (delta >= 1.0f - epsilon);
-
-        return atEnd ;
+        return delta >= 1.0f - epsilon;
     }
 
     public boolean reachedStart(double epsilon) {
-        boolean atStart = (delta <= epsilon);
-
-        return atStart ;
+        return delta <= epsilon;
     }
 
 
