@@ -151,7 +151,7 @@ public class Draw {
         // (int) truncates toward zero, so x = -2.5 splits into -2 and -0.5 and still sums to -2.5.
         ctx.method_51448().method_46416(x - (int) x, y - (int) y, 0);
         ctx.method_51433(tr, text, (int) x, (int) y, color, false);
-        // pops what line 122 pushed so the offset never leaks into later draws.
+        // pops what was pushed above so the offset never leaks into later draws.
         ctx.method_51448().method_22909();
     }
 
